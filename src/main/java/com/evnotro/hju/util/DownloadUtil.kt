@@ -51,7 +51,7 @@ class DownloadUtil {
                             // The name comes from the current millisecond, so two calls in the
                             // same millisecond would target one file.
                             val fileName = System.currentTimeMillis().toString() + ".png"
-                            val destAddr = file.path + fileName
+                            val destAddr = file.path + File.separator + fileName
                             val destFile = File(destAddr)
                             // An existing file is reported as success right away, with no network
                             // request.
