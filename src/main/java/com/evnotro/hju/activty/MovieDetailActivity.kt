@@ -2,6 +2,7 @@ package com.evnotro.hju.activty
 
 import android.content.Context
 import android.util.Log
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.evnotro.hju.R
 import com.evnotro.hju.base.BaseActivity
@@ -38,23 +39,31 @@ class MovieDetailActivity : BaseActivity() {
 
                 // Type, area, year, cast and director follow each other in one text block, split at their labels
                 val topList = doc.select("div.stui-content__detail").select("p.data").text()
+                // Where the first of the given labels that the text holds starts, else its end.
+                fun at(vararg labels: String) =
+                    labels.map { topList.indexOf(it) }.firstOrNull { it >= 0 } ?: topList.length
                 // Views may only be changed on the UI thread, so the parsed values are posted back
                 // through a view's queue.
                 btnBack.post {
                     Glide.with(activity).load(mIv).into(iv)
-                    // Each field runs from its own label up to the next label, so every text
-                    // except the type keeps its label. For example, tvArea starts with "地区".
-                    tvType.text = topList.substring(0, topList.indexOf("地区"))
-                    tvArea.text = topList.substring(topList.indexOf("地区"), topList.indexOf("年份"))
-                    tvYear.text = topList.substring(topList.indexOf("年份"), topList.indexOf("主演"))
-                    tvZhuyan.text = topList.substring(topList.indexOf("主演"), topList.indexOf("导演"))
-                    tvDaoyan.text = topList.substring(topList.indexOf("导演"), topList.length)
+                    // Each field runs from its own label up to the next label that the text holds,
+                    // so every text except the type keeps its label. For example, tvArea starts
+                    // with "地区". A label that the text lacks leaves its field empty.
+                    tvType.text = topList.substring(0, at("地区", "年份", "主演", "导演"))
+                    tvArea.text = topList.substring(at("地区", "年份", "主演", "导演"), at("年份", "主演", "导演"))
+                    tvYear.text = topList.substring(at("年份", "主演", "导演"), at("主演", "导演"))
+                    tvZhuyan.text = topList.substring(at("主演", "导演"), at("导演"))
+                    tvDaoyan.text = topList.substring(at("导演"), topList.length)
                     tvTitle.text = mTitle
                     tvContent.text = mContent
                     hideLoading()
                 }
             }catch (e: IOException){
                 e.printStackTrace()
+                btnBack.post {
+                    hideLoading()
+                    Toast.makeText(activity, "加载失败", Toast.LENGTH_LONG).show()
+                }
             }
         }.start()
     }

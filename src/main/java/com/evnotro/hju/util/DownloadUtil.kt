@@ -93,6 +93,11 @@ class DownloadUtil {
                                         val file = File(destAddr)
                                         try {
                                             `is` = response.body?.byteStream()
+                                            // An error status such as 404 fails like a lost
+                                            // connection, and its body is not saved.
+                                            if (!response.isSuccessful) {
+                                                throw IOException("HTTP " + response.code)
+                                            }
                                             fos = FileOutputStream(file)
                                             while (true) {
                                                 len = `is`?.read(buf)

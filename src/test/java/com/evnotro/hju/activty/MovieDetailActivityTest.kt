@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MovieDetailActivityTest {
@@ -63,12 +64,30 @@ class MovieDetailActivityTest {
     }
 
     @Test
-    fun aMissingPageLeavesTheScreenOpen() {
+    fun labelsThatThePageLacksLeaveTheirFieldsEmpty() {
+        server.enqueue(MockResponse().setBody(
+            "<div class='stui-content__detail'><h1 class='title'>春日</h1>" +
+                "<p class='data'>类型：爱情 年份：2020 主演：甲</p></div>"
+        ))
+        val activity = open()
+        idleUntil { activity.text(R.id.tvTitle).isNotEmpty() }
+
+        assertEquals("类型：爱情 ", activity.text(R.id.tvType))
+        assertEquals("", activity.text(R.id.tvArea))
+        assertEquals("年份：2020 ", activity.text(R.id.tvYear))
+        assertEquals("主演：甲", activity.text(R.id.tvZhuyan))
+        assertEquals("", activity.text(R.id.tvDaoyan))
+        assertFalse(loading().isShowing)
+    }
+
+    @Test
+    fun aFailedFetchHidesTheLoadingTipAndSaysSo() {
         server.enqueue(MockResponse().setResponseCode(404))
         val activity = open()
-        server.takeRequest()
-        Thread.sleep(300)
-        idleUntil { true }
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(loading().isShowing)
         assertFalse(activity.isFinishing)
         assertEquals("", activity.text(R.id.tvTitle))
     }

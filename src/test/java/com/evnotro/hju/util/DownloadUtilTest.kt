@@ -64,12 +64,17 @@ class DownloadUtilTest {
     }
 
     @Test
-    fun refusedPermissionAndFailedDownloadFail() {
+    fun refusedPermissionErrorStatusAndFailedDownloadFail() {
         assertEquals("fail", download(server.url("/a.png").toString()))
         assertEquals("无法访问本地文件夹", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.requestCount)
 
         grant()
+        server.enqueue(MockResponse().setResponseCode(404).setBody("Not Found"))
+        assertEquals("fail", download(server.url("/a.png").toString()))
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, File(App.getContext().getImgPath()).list()?.size ?: 0)
+
         val url = server.url("/a.png").toString()
         server.shutdown()
         assertEquals("fail", download(url))
