@@ -6,7 +6,6 @@ import com.evnotro.hju.R
 import com.evnotro.hju.adapter.ProductListAdapter
 import com.evnotro.hju.base.BaseActivity
 import com.evnotro.hju.decoration.GridSpaceItemDecoration
-import com.evnotro.hju.entity.ProductDetailList
 import com.evnotro.hju.util.SQLdm
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_product_list.*
@@ -26,7 +25,7 @@ class ProductListActivity : BaseActivity() {
         list.addItemDecoration(GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 12), QMUIDisplayHelper.dp2px(activity, 12)))
         list.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            val data = adapter.getItem(position) as ProductDetailList
+            val data = adapter.getItem(position)
             // The clicked row's href and title open its detail screen.
             MovieDetailActivity.show(activity, data.href, data.title)
         }
