@@ -33,8 +33,6 @@ class MovieDetailActivity : BaseActivity() {
                  // attribute.
                  val mIv = doc.select("a.stui-vodlist__thumb").select("img").attr("data-original")
                 val mTitle = doc.select("div.stui-content__detail").select("h1.title").text()
-                 val mStitle = doc.select("div.stui-content__detail").select("h1.title").select("span").text()
-                 val mInfo = doc.select("div.stui-content__detail").select("p.data").toString()
                 val mContent = doc.select("div.stui-pannel_bd").select("p.col-pd").text()
 
                 // Type, area, year, cast and director follow each other in one text block, split at their labels
